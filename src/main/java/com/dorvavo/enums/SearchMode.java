@@ -1,0 +1,6 @@
+package com.dorvavo.enums;
+
+public enum SearchMode {
+    VOICE,
+    TEXT
+}

@@ -1,0 +1,10 @@
+package com.dorvavo.utils;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class Alert {
+    public static void toast(Context context, String message) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+    }
+}

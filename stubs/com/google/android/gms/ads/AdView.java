@@ -1,0 +1,39 @@
+// Stand-in for the Google Mobile Ads SDK's banner view, which is not served here: no ad server
+// answers, so a loaded banner is a plain grey strip of the ad size that says "Ad".
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.widget.TextView;
+
+public class AdView extends TextView {
+    private AdSize adSize;
+    private String adUnitId;
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public void setAdSize(AdSize adSize) {
+        this.adSize = adSize;
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
+    public void loadAd(AdRequest request) {
+        float density = getResources().getDisplayMetrics().density;
+        setMinimumWidth((int) (adSize.getWidth() * density));
+        setHeight((int) (adSize.getHeight() * density));
+        setGravity(Gravity.CENTER);
+        setBackgroundColor(Color.LTGRAY);
+        setTextColor(Color.BLACK);
+        setText("Ad");
+    }
+}
