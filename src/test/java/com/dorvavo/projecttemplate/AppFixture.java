@@ -1,0 +1,73 @@
+package com.dorvavo.projecttemplate;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.dorvavo.enums.KEY;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.File;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Robolectric gives each test a fresh application but keeps static state for the whole run: this
+ * puts the app's singletons back to a fresh install before each test.
+ */
+abstract class AppFixture {
+
+    @Before
+    public void freshInstall() throws Exception {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(new HashMap<String, Object>());
+        Field backPressed = MainActivity.class.getDeclaredField("back_pressed");
+        backPressed.setAccessible(true);
+        backPressed.setLong(null, 0);
+        // KEY.SEARCH_LIST_PATH was fixed in the first test's files dir, which is gone by now.
+        File list = new File(KEY.SEARCH_LIST_PATH);
+        list.getParentFile().mkdirs();
+        list.delete();
+        newProcess();
+        ShadowLog.clear();
+    }
+
+    /**
+     * What a new process would read: SearchManager's list loaded anew from the saved file.
+     */
+    static SearchManager newProcess() throws Exception {
+        Constructor<SearchManager> constructor = SearchManager.class.getDeclaredConstructor();
+        constructor.setAccessible(true);
+        SearchManager fresh = constructor.newInstance();
+        SearchManager.getInstance().mSearchList = fresh.mSearchList;
+        return fresh;
+    }
+
+    static void remoteConfig(String key, Object value) {
+        Map<String, Object> values = new HashMap<>();
+        values.put(key, value);
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(values);
+    }
+
+    static MainActivity launch() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    static String logs(String tag) {
+        StringBuilder text = new StringBuilder();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            text.append(item.msg).append('\n');
+        }
+        return text.toString();
+    }
+}
