@@ -27,15 +27,19 @@ abstract class AppFixture {
     @Before
     public void freshInstall() throws Exception {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(new HashMap<String, Object>());
-        Field backPressed = MainActivity.class.getDeclaredField("back_pressed");
-        backPressed.setAccessible(true);
-        backPressed.setLong(null, 0);
+        lastBackPressAt(0);
         // KEY.SEARCH_LIST_PATH was fixed in the first test's files dir, which is gone by now.
         File list = new File(KEY.SEARCH_LIST_PATH);
         list.getParentFile().mkdirs();
         list.delete();
         newProcess();
         ShadowLog.clear();
+    }
+
+    static void lastBackPressAt(long time) throws Exception {
+        Field backPressed = MainActivity.class.getDeclaredField("back_pressed");
+        backPressed.setAccessible(true);
+        backPressed.setLong(null, time);
     }
 
     /**
@@ -49,9 +53,14 @@ abstract class AppFixture {
         return fresh;
     }
 
-    static void remoteConfig(String key, Object value) {
+    /**
+     * What the remote config server sends: keys and values in turn.
+     */
+    static void remoteConfig(Object... keysAndValues) {
         Map<String, Object> values = new HashMap<>();
-        values.put(key, value);
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            values.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(values);
     }
 
