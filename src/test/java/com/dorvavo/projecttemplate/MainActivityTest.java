@@ -198,13 +198,19 @@ public class MainActivityTest extends AppFixture {
         assertEquals("Search by text", launch().btnSearchMode.getText().toString());
     }
 
+    private static int switchIcon(MainActivity activity) {
+        return shadowOf(activity.toolbar.getMenu().findItem(R.id.action_switch).getIcon()).getCreatedFromResId();
+    }
+
     @Test
     public void switchMenuTogglesGridAndListAndIsKept() {
         MainActivity activity = launch();
+        assertEquals(R.drawable.ic_listview_mode, switchIcon(activity));
         shadowOf(activity).clickMenuItem(R.id.action_switch);
 
         assertFalse(activity.recyclerView.getLayoutManager() instanceof GridLayoutManager);
         assertEquals(1, dividers(activity.recyclerView));
+        assertEquals(R.drawable.ic_gridview_mode, switchIcon(activity));
         MainActivity next = launch();
         assertFalse(next.recyclerView.getLayoutManager() instanceof GridLayoutManager);
         assertEquals(1, dividers(next.recyclerView));
@@ -212,6 +218,7 @@ public class MainActivityTest extends AppFixture {
         shadowOf(next).clickMenuItem(R.id.action_switch);
         assertTrue(next.recyclerView.getLayoutManager() instanceof GridLayoutManager);
         assertEquals(0, dividers(next.recyclerView));
+        assertEquals(R.drawable.ic_listview_mode, switchIcon(next));
         assertTrue(launch().recyclerView.getLayoutManager() instanceof GridLayoutManager);
     }
 
