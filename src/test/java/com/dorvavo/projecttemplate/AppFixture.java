@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.dorvavo.enums.KEY;
+import com.dorvavo.model.Search;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.junit.Before;
@@ -15,7 +16,9 @@ import org.robolectric.shadows.ShadowLog;
 import java.io.File;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -51,6 +54,14 @@ abstract class AppFixture {
         SearchManager fresh = constructor.newInstance();
         SearchManager.getInstance().mSearchList = fresh.mSearchList;
         return fresh;
+    }
+
+    static List<String> names(List<Search> searches) {
+        List<String> names = new ArrayList<>();
+        for (Search search : searches) {
+            names.add(search.getName());
+        }
+        return names;
     }
 
     /**

@@ -24,7 +24,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dorvavo.model.Search;
 import com.google.android.gms.ads.AdView;
 
 import org.junit.Test;
@@ -45,11 +44,7 @@ import java.util.concurrent.TimeUnit;
 public class MainActivityTest extends AppFixture {
 
     private static List<String> names() {
-        List<String> names = new ArrayList<>();
-        for (Search search : SearchManager.getInstance().mSearchList) {
-            names.add(search.getName());
-        }
-        return names;
+        return names(SearchManager.getInstance().mSearchList);
     }
 
     private static View cell(MainActivity activity, int position) {

@@ -45,14 +45,6 @@ public class SearchManagerTest extends AppFixture {
         }
     }
 
-    private static List<String> names(List<Search> searches) {
-        List<String> names = new ArrayList<>();
-        for (Search search : searches) {
-            names.add(search.getName());
-        }
-        return names;
-    }
-
     @SuppressWarnings("unchecked")
     @Test
     public void aNewVersionAppendsNewProvidersDropsGoneOnesAndRefreshesIconsAndNames() throws Exception {
