@@ -98,20 +98,24 @@ public class MenuAndBackTest extends AppFixture {
         assertEquals("market://details?id=com.example.pro", nextStarted().getDataString());
     }
 
-    private static AlertDialog backToRateDialog(MainActivity activity) {
+    /**
+     * With remote config RATE on, back shows the rate dialog; presses one of its buttons.
+     */
+    private static MainActivity pressOnRateDialog(int button) {
+        remoteConfig("RATE", true);
+        MainActivity activity = launch();
         activity.onBackPressed();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(R.string.do_you_like),
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        return dialog;
+        dialog.getButton(button).performClick();
+        ShadowLooper.idleMainLooper();
+        return activity;
     }
 
     @Test
     public void rateOnBackOpensTheStorePageExitsAndIsNotAskedAgain() {
-        remoteConfig("RATE", true);
-        MainActivity activity = launch();
-        backToRateDialog(activity).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        MainActivity activity = pressOnRateDialog(DialogInterface.BUTTON_NEGATIVE);
 
         assertEquals("RATE Where=Exit\n", logs("FirebaseAnalytics"));
         assertEquals(STORE_PAGE, nextStarted().getDataString());
@@ -124,10 +128,7 @@ public class MenuAndBackTest extends AppFixture {
 
     @Test
     public void exitOnTheRateDialogExitsAndIsNotAskedAgain() {
-        remoteConfig("RATE", true);
-        MainActivity activity = launch();
-        backToRateDialog(activity).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        MainActivity activity = pressOnRateDialog(DialogInterface.BUTTON_POSITIVE);
 
         assertTrue(activity.isFinishing());
         assertNull(nextStarted());
