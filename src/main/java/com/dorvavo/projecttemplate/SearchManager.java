@@ -43,11 +43,9 @@ public class SearchManager {
         // One flag per app version name, so the merge below runs once after each new version.
         boolean isInited = CoreApplication.getInstance().tinyDB.getBoolean(CoreApplication.getInstance().getVersionName());
 
-        try {
-            FileInputStream fis = new FileInputStream(KEY.SEARCH_LIST_PATH);
+        try (FileInputStream fis = new FileInputStream(KEY.SEARCH_LIST_PATH)) {
             ObjectInputStream ois = new ObjectInputStream(fis);
             mSearchList = (ArrayList) ois.readObject();
-            fis.close();
         } catch (FileNotFoundException e) {
             // Any read failure leaves the list null, which falls back to the built-in defaults
             // below.
@@ -184,11 +182,9 @@ public class SearchManager {
      * unchanged or partial.
      */
     public void saveList() {
-        try {
-            FileOutputStream fos = new FileOutputStream(KEY.SEARCH_LIST_PATH);
+        try (FileOutputStream fos = new FileOutputStream(KEY.SEARCH_LIST_PATH)) {
             ObjectOutputStream oos = new ObjectOutputStream(fos);
             oos.writeObject(mSearchList);
-            fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
