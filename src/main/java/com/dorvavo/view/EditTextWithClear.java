@@ -48,10 +48,8 @@ public class EditTextWithClear extends AppCompatEditText {
      */
     void init() {
         btn_clear.setBounds(0, 0, btn_clear.getIntrinsicWidth(), btn_clear.getIntrinsicHeight());
-        // Initial text was set by the superclass before btn_clear existed: show the button for it.
-        if (!TextUtils.isEmpty(getText())) {
-            setCompoundDrawables(getCompoundDrawables()[0], getCompoundDrawables()[1], btn_clear, getCompoundDrawables()[3]);
-        }
+        // Initial text was set by the superclass before btn_clear existed: apply the rule again.
+        onTextChanged(getText(), 0, 0, length());
 
         // Padding of 10dp on every side, for example 30 pixels at density 3.0.
         int h = (int) (10 * mContext.getResources().getDisplayMetrics().density);
