@@ -70,7 +70,7 @@ public class SearchManager {
                 for (Search search : newSearch) {
                     // On the first run of a version, providers new in this build are appended,
                     // keeping the user's existing order.
-                    if (!isExitsInList(search)) {
+                    if (!existsInList(search)) {
                         mSearchList.add(search);
                     }
                 }
@@ -105,7 +105,7 @@ public class SearchManager {
         }
     }
 
-    private boolean isExitsInList(Search searchForCheck) {
+    private boolean existsInList(Search searchForCheck) {
         for (Search search : mSearchList) {
             if (search.getId() == searchForCheck.getId()) {
                 return true;
@@ -120,21 +120,21 @@ public class SearchManager {
      */
     private void removeRedundantItem(ArrayList<Search> newList) {
         if (newList == null) return;
-        ArrayList<Search> duplicateItems = new ArrayList<>();
+        ArrayList<Search> redundantItems = new ArrayList<>();
         for (Search oldItem : mSearchList) {
-            boolean isExits = false;
+            boolean exists = false;
             for (Search newItem : newList) {
                 if (oldItem.getId() == newItem.getId()) {
-                    isExits = true;
+                    exists = true;
                     break;
                 }
             }
-            if (!isExits) {
-                duplicateItems.add(oldItem);
+            if (!exists) {
+                redundantItems.add(oldItem);
             }
         }
 
-        for (Search removeItem : duplicateItems) {
+        for (Search removeItem : redundantItems) {
             mSearchList.remove(removeItem);
         }
     }
@@ -152,7 +152,7 @@ public class SearchManager {
         Search gTranSearch = new GoogleTranslateSearch(R.drawable.ic_translate, "Google Translate");
         Search imdbSearch = new IMDBSearch(R.drawable.ic_imdb, "IMDB");
         Search netFlixSearch = new NetFlixSearch(R.drawable.ic_netflix, "Netflix");
-        Search reddtSearch = new RedditSearch(R.drawable.ic_reddit, "Reddit");
+        Search redditSearch = new RedditSearch(R.drawable.ic_reddit, "Reddit");
         Search twitterSearch = new TwitterSearch(R.drawable.ic_twitter, "Twitter");
         Search wikipediaSearch = new WikipediaSearch(R.drawable.ic_wikipedia, "Wikipedia");
         Search yahooSearch = new YahooSearch(R.drawable.ic_yahoo, "Yahoo!");
@@ -169,7 +169,7 @@ public class SearchManager {
         list.add(gTranSearch);
         list.add(imdbSearch);
         list.add(netFlixSearch);
-        list.add(reddtSearch);
+        list.add(redditSearch);
         list.add(twitterSearch);
         list.add(wikipediaSearch);
         list.add(yahooSearch);
