@@ -52,8 +52,8 @@ public class EditTextWithClear extends AppCompatEditText {
         onTextChanged(getText(), 0, 0, length());
 
         // Padding of 10dp on every side, for example 30 pixels at density 3.0.
-        int h = (int) (10 * mContext.getResources().getDisplayMetrics().density);
-        setPadding(h, h, h, h);
+        int padding = (int) (10 * mContext.getResources().getDisplayMetrics().density);
+        setPadding(padding, padding, padding, padding);
     }
 
     @Override
