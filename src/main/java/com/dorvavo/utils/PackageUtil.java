@@ -29,9 +29,7 @@ public class PackageUtil {
      */
     public List<PackageInfo> getInstalledPackages() {
         PackageManager pm = CoreApplication.getInstance().getPackageManager();
-        List<PackageInfo> packages = pm.getInstalledPackages(0);
-
-        return packages;
+        return pm.getInstalledPackages(0);
     }
 
     /**
