@@ -233,8 +233,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
             recyclerView.removeItemDecorationAt(0);
         }
         mSearchAdapter.setViewMode(ViewMode.GRID_VIEW);
-        // Three columns, scrolling vertically.
-        RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
 
         final RecyclerViewDragDropManager mRecyclerViewDragDropManager = new RecyclerViewDragDropManager();
         mRecyclerViewDragDropManager.setInitiateOnMove(false);
@@ -245,7 +243,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         mRecyclerViewDragDropManager.setDraggingItemAlpha(0.8f);
         mRecyclerViewDragDropManager.setDraggingItemScale(0.9f);
 
-        recyclerView.setLayoutManager(mLayoutManager);
+        // Three columns, scrolling vertically.
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(mRecyclerViewDragDropManager.createWrappedAdapter(mSearchAdapter));
 
         mRecyclerViewDragDropManager.attachRecyclerView(recyclerView);
